@@ -2,8 +2,6 @@ package allaren;
 
 import java.util.Comparator;
 
-import okhttp3.CipherSuite;
-
 public final class CipherSuiteOrderComparator implements Comparator {
 
     public static final CipherSuiteOrderComparator instance;
@@ -18,7 +16,6 @@ public final class CipherSuiteOrderComparator implements Comparator {
     public final int compare(Object first, Object second) {
         String firstName = (String) first;
         String secondName = (String) second;
-        Comparator<String> comparator = CipherSuite.ORDER_BY_NAME;
         int min = Math.min(firstName.length(), secondName.length());
         // Starting at index 4 keeps the four-character prefix, such as "TLS_" against "SSL_", out
         // of the ordering.

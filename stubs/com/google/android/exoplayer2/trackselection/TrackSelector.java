@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer 2 (no registry serves it here).
+package com.google.android.exoplayer2.trackselection;
+
+public abstract class TrackSelector {
+}
