@@ -42,6 +42,7 @@ public class DatabaseReference {
         return child(String.format(Locale.US, "-%019d", key));
     }
 
+    /** Stores the value's fields as a tree at this path; null removes what is there. */
     public void setValue(Object value) {
         synchronized (database) {
             JsonObject parent = database.root;
@@ -53,7 +54,11 @@ public class DatabaseReference {
                 }
                 parent = next.getAsJsonObject();
             }
-            parent.add(path[path.length - 1], new Gson().toJsonTree(value));
+            if (value == null) {
+                parent.remove(path[path.length - 1]);
+            } else {
+                parent.add(path[path.length - 1], new Gson().toJsonTree(value));
+            }
         }
     }
 

@@ -104,13 +104,13 @@ public class SplashActivity extends AppCompatActivity {
             Intent addIntent = new Intent();
             addIntent
                     .putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
-            addIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, R.string.app_names);
+            addIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(R.string.app_names));
             addIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
                     Intent.ShortcutIconResource.fromContext(
                             getApplicationContext(), R.mipmap.ic_launcher));
 
             addIntent
-                    .setAction("wa_story.android.launcher.action.INSTALL_SHORTCUT");
+                    .setAction("com.android.launcher.action.INSTALL_SHORTCUT");
             getApplicationContext().sendBroadcast(addIntent);
             SharedPreferences.Editor editor = appPreferences.edit();
             editor.putBoolean("isAppInstalled", true);
