@@ -15,7 +15,7 @@ for file in "$target"/aars/*.aar; do
     aar=${file%.aar}
     rm -rf "$aar" && unzip -qo "$file" -d "$aar"
     for jar in "$aar"/classes.jar "$aar"/libs/*.jar; do
-        if [ -f "$jar" ]; then unzip -qo "$jar" -d "$target/classes" -x 'META-INF/*'; fi
+        if [ -f "$jar" ]; then unzip -qo "$jar" -d "$target/classes"; fi
     done
     if [ -d "$aar/res" ]; then res_args+=(-S "$aar/res"); fi
     if [ -s "$aar/R.txt" ]; then

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -63,6 +64,8 @@ public class ImageViewerActivityTest {
         ViewPager pager = viewer.findViewById(R.id.pager);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(View.GONE, viewer.findViewById(R.id.dlt).getVisibility());
+        assertEquals(View.GONE, viewer.findViewById(R.id.adView).getVisibility());
+        assertTrue(((LinearLayout) viewer.findViewById(R.id.ll_adplaceholder)).getChildAt(0) instanceof com.facebook.ads.AdView);
 
         viewer.findViewById(R.id.save).performClick();
         assertEquals("second.png", read(external("Story/second.png")));

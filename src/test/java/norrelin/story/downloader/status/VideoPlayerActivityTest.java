@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -72,11 +73,14 @@ public class VideoPlayerActivityTest {
     }
 
     @Test
-    public void theMenuButtonShowsOnlyWhileTheControlsAreHidden() {
+    public void theMenuButtonShowsOnlyWhileTheControlsAreHiddenUnderAGoogleBanner() {
+        AppDriver.app().whatsappStoryDownloderAdClass.isGoogle = true;
         Intent intent = new Intent(AppDriver.app(), VideoPlayerActivity.class)
                 .putExtra("position", 0)
                 .putStringArrayListExtra("list", new ArrayList<>(Arrays.asList("/missing.mp4")));
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, player.findViewById(R.id.adView).getVisibility());
+        assertEquals(0, ((LinearLayout) player.findViewById(R.id.ll_adplaceholder)).getChildCount());
         FloatingActionMenu menu = player.findViewById(R.id.menu);
         assertTrue(menu.isMenuButtonHidden());
 
