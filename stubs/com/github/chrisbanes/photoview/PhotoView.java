@@ -6,13 +6,10 @@ import android.content.Context;
 import android.widget.ImageView;
 
 public class PhotoView extends ImageView {
-    private boolean zoomable = true;
-
     public PhotoView(Context context) {
         super(context);
     }
 
     public void setZoomable(boolean zoomable) {
-        this.zoomable = zoomable;
     }
 }

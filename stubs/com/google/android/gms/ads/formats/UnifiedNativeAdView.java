@@ -6,13 +6,10 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class UnifiedNativeAdView extends FrameLayout {
-    private UnifiedNativeAd nativeAd;
-
     public UnifiedNativeAdView(Context context) {
         super(context);
     }
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

@@ -80,7 +80,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     private boolean showsAds() {
-        return nativeAdsManager != null && nativeAdsManager.isLoaded();
+        return nativeAdsManager.isLoaded();
     }
 
     /**
