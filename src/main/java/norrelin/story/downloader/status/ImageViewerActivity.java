@@ -170,10 +170,12 @@ public class ImageViewerActivity extends AppCompatActivity {
         imagePagerAdapter = new ImagePagerAdapter(this, list);
         pager.setAdapter(imagePagerAdapter);
         pager.setCurrentItem(position);
-        PreferenceManager.getDefaultSharedPreferences(this).getBoolean("deleteFab", true);
+        boolean deleteFab = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("deleteFab", true);
         boolean showHideFabMenu = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("show_hide_fab_menu", true);
-        // The delete button starts hidden, but its listener below stays attached.
-        deleteBtn.setVisibility(View.GONE);
+        // The delete button shows unless the "deleteFab" preference turns it off.
+        if (!deleteFab) {
+            deleteBtn.setVisibility(View.GONE);
+        }
 
 
         saveBtn.setOnClickListener(new View.OnClickListener() {

@@ -60,6 +60,17 @@ public class SplashActivity extends AppCompatActivity {
 
     }
 
+    /**
+     * Leaving the splash, by back or by startNextScreen, stops the timer, and isGone stops an ad
+     * that loads later from being shown and opening StartActivity when it closes.
+     */
+    @Override
+    public void onDestroy() {
+        isGone = true;
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     public void getFirebaseData() {
         // When offline, or when the read is cancelled, the defaults in MyApplications stay in
         // effect.

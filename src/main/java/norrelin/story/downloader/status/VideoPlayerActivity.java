@@ -149,6 +149,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
         // list fails in the playlist loop.
         listPaths = intent.getStringArrayListExtra("list");
         i = intent.getExtras().getInt("position");
+        // Playlist item k is listPaths index first + k; the buttons set i from the playing item.
+        final int first = i;
         Log.d("videopos", "pos" + i);
 
 
@@ -192,20 +194,21 @@ public class VideoPlayerActivity extends AppCompatActivity {
         playerView.requestFocus();
         playerView.setControllerVisibilityListener(new PlaybackVisibilityListener());
 
-        PreferenceManager.getDefaultSharedPreferences(this)
+        boolean deleteFab = PreferenceManager.getDefaultSharedPreferences(this)
                 .getBoolean("deleteFab", true);
         boolean showHideFabMenu = PreferenceManager.getDefaultSharedPreferences(this)
                 .getBoolean("show_hide_fab_menu", true);
 
-        // The delete button is hidden, so the delete dialog below cannot be reached from this
-        // screen.
-        delete.setVisibility(View.GONE);
+        // The delete button shows unless the "deleteFab" preference turns it off.
+        if (!deleteFab)
+            delete.setVisibility(View.GONE);
 
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Saves listPaths entry i through HelperMethods.transfer. It then shows an
+                // Saves the playing video through HelperMethods.transfer. It then shows an
                 // interstitial under the Glob.millisecondsDownload rate limit.
+                i = first + player.getCurrentWindowIndex();
                 helperMethods.transfer(getFilePos(i));
                 Toast.makeText(VideoPlayerActivity.this, "Video Saved to Gallery :)", Toast.LENGTH_SHORT).show();
                 if (myApplications.whatsappStoryDownloderAdClass.isAds) {
@@ -259,10 +262,11 @@ public class VideoPlayerActivity extends AppCompatActivity {
                             // Set before any removal, so every later finish or back press reports
                             // RESULT_OK.
                             sendResult = true;
+                            i = first + player.getCurrentWindowIndex();
 
                             if (listPaths.size() != 0) {
-                                if (listPaths.size() == 1 && which == listPaths.size() - 1) {
-                                    mediaSource.removeMediaSource(i);
+                                if (mediaSource.getSize() == 1 && i == listPaths.size() - 1) {
+                                    mediaSource.removeMediaSource(i - first);
                                     getFilePos(i).delete();
                                     listPaths.remove(i);
 
@@ -271,7 +275,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                                     VideoPlayerActivity.this.finish();
 
                                 } else {
-                                    mediaSource.removeMediaSource(i);
+                                    mediaSource.removeMediaSource(i - first);
                                     getFilePos(i).delete();
                                     listPaths.remove(i);
                                     Toast.makeText(VideoPlayerActivity.this, "Video Deleted", Toast.LENGTH_SHORT).show();
@@ -294,6 +298,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                i = first + player.getCurrentWindowIndex();
                 if (Build.VERSION.SDK_INT >= 24) {
                     Uri data = FileProvider.getUriForFile(VideoPlayerActivity.this, VideoPlayerActivity.this.getApplicationContext().getPackageName()
                             + ".provider", getFilePos(i));

@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,7 +60,7 @@ public class ImageViewerActivityTest {
         ImageViewerActivity viewer = viewer(1);
         ViewPager pager = viewer.findViewById(R.id.pager);
         assertEquals(1, pager.getCurrentItem());
-        assertEquals(View.GONE, viewer.findViewById(R.id.dlt).getVisibility());
+        assertEquals(viewer.findViewById(R.id.save).getVisibility(), viewer.findViewById(R.id.dlt).getVisibility());
         assertEquals(View.GONE, viewer.findViewById(R.id.adView).getVisibility());
         assertTrue(((LinearLayout) viewer.findViewById(R.id.ll_adplaceholder)).getChildAt(0) instanceof com.facebook.ads.AdView);
 
@@ -86,20 +83,14 @@ public class ImageViewerActivityTest {
         assertEquals("image/*", share.getType());
     }
 
-    private static void confirmDelete(Activity viewer) {
-        viewer.findViewById(R.id.dlt).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.idleFor(100);
-    }
-
     @Test
     public void deletingTheLastImageClosesWithOk() throws Exception {
         ImageViewerActivity viewer = viewer(0);
-        confirmDelete(viewer);
+        AppDriver.confirmDelete(viewer);
         assertFalse(first.exists());
         assertFalse(viewer.isFinishing());
 
-        confirmDelete(viewer);
+        AppDriver.confirmDelete(viewer);
         assertFalse(second.exists());
         assertTrue(viewer.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(viewer).getResultCode());

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -75,6 +76,15 @@ public class SplashActivityTest {
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         idleFor(8000);
         assertNull("the timer was cancelled", shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingBeforeTheTimerOpensNothing() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        idleFor(8000);
+        assertNull(shadowOf(controller.get()).peekNextStartedActivity());
     }
 
     @Test

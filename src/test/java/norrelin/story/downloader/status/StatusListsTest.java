@@ -14,8 +14,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import norrelin.story.downloader.status.fragment.RecentImageFragmentNew;
+import norrelin.story.downloader.status.fragment.RecentVideoFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,5 +127,27 @@ public class StatusListsTest {
         shadowOf(main).receiveResult(viewer, Activity.RESULT_OK, new Intent());
         idleFor(100);
         assertEquals(2, count(main, R.id.recycler_view));
+    }
+
+    @Test
+    public void refreshingTwiceFillsTheShownListsOnceAndOnlyOnTheUiThread() throws Exception {
+        grantStorage();
+        status("a.jpg", 1000);
+        status("clip.mp4", 2000);
+        MainActivity main = main();
+        for (int twice = 0; twice < 2; twice++) {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof RecentImageFragmentNew) {
+                    ((RecentImageFragmentNew) fragment).refresh();
+                } else if (fragment instanceof RecentVideoFragment) {
+                    ((RecentVideoFragment) fragment).refresh();
+                }
+            }
+        }
+        assertEquals(0, count(main, R.id.recycler_view));
+        assertEquals(0, count(main, R.id.recycler_viewvideo));
+        idleFor(100);
+        assertEquals(1, count(main, R.id.recycler_view));
+        assertEquals(1, count(main, R.id.recycler_viewvideo));
     }
 }

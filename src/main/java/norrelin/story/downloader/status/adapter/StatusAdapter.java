@@ -19,7 +19,6 @@ import com.facebook.ads.NativeAdsManager;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import norrelin.story.downloader.status.ItemClickListener;
@@ -42,9 +41,9 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private final NativeAdsManager nativeAdsManager;
     private final Class<? extends Activity> viewer;
     /**
-     * Filled by the loader's background thread, read on the UI thread.
+     * Filled by the loader on the UI thread, one path at a time.
      */
-    private final List<String> paths = Collections.synchronizedList(new ArrayList<String>());
+    private final List<String> paths = new ArrayList<>();
 
     private final ItemClickListener openViewer = new ItemClickListener() {
         @Override

@@ -70,6 +70,7 @@ public class RecentImageFragmentNew extends Fragment implements NativeAdsManager
         // -1 is Activity.RESULT_OK. Any other result leaves the list as it is.
         switch (resultCode) {
             case -1: // RESULT_OK
+                gridViewState = gridView.getLayoutManager().onSaveInstanceState();
                 refresh();
                 // Needs onCreateView to have run, since gridView and LoadFiles are only assigned
                 // there.

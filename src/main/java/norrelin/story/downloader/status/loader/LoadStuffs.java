@@ -61,10 +61,10 @@ public class LoadStuffs extends AsyncTask<Void, String, Void> {
                 // Files matching neither filter are skipped.
                 if (this.isImage) {
                     if (HelperMethods.isImage(file)) {
-                        this.myTaskAdapter.addItem(file.getAbsolutePath());
+                        publishProgress(file.getAbsolutePath());
                     }
                 } else if (HelperMethods.isVideo(file)) {
-                    this.myTaskAdapter.addItem(file.getAbsolutePath());
+                    publishProgress(file.getAbsolutePath());
                 }
                 // Checked after each file so a cancelled task stops early. Paths already added
                 // stay until the next onPreExecute clears the adapter.
@@ -89,6 +89,18 @@ public class LoadStuffs extends AsyncTask<Void, String, Void> {
         this.myTaskAdapter.toogleEmptyView(this.emptyView);
         if (this.srl != null && this.srl.isRefreshing()) {
             this.srl.setRefreshing(false);
+        }
+    }
+
+    /**
+     * Adds each path that doInBackground found on the UI thread, which also draws the attached
+     * adapter. A cancelled task's paths are dropped, since a refresh has cleared the list for its
+     * new task.
+     */
+    @Override
+    public void onProgressUpdate(String... paths) {
+        if (!isCancelled()) {
+            this.myTaskAdapter.addItem(paths[0]);
         }
     }
 

@@ -50,7 +50,7 @@ public class LoadStuffs2 extends AsyncTask<Void, String, Void> {
         if (files != null) {
             for (File file : files) {
                 if (HelperMethods.isVideo(file)) {
-                    this.myTaskAdapter.addItem(file.getAbsolutePath());
+                    publishProgress(file.getAbsolutePath());
                 }
                 // Per-file check so a cancel from refresh stops the scan early.
                 if (isCancelled()) {
@@ -73,6 +73,18 @@ public class LoadStuffs2 extends AsyncTask<Void, String, Void> {
         this.myTaskAdapter.toogleEmptyView(this.emptyView);
         if (this.srl != null && this.srl.isRefreshing()) {
             this.srl.setRefreshing(false);
+        }
+    }
+
+    /**
+     * Adds each path that doInBackground found on the UI thread, which also draws the attached
+     * adapter. A cancelled task's paths are dropped, since a refresh has cleared the list for its
+     * new task.
+     */
+    @Override
+    public void onProgressUpdate(String... paths) {
+        if (!isCancelled()) {
+            this.myTaskAdapter.addItem(paths[0]);
         }
     }
 
