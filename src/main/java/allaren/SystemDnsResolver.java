@@ -25,7 +25,7 @@ public final class SystemDnsResolver implements Dns {
             try {
                 return Arrays.asList(InetAddress.getAllByName(hostname));
             } catch (NullPointerException e) {
-                UnknownHostException unknownHostException = new UnknownHostException(StringBuilderProvider.concat("Broken system behaviour for dns lookup of ", hostname));
+                UnknownHostException unknownHostException = new UnknownHostException("Broken system behaviour for dns lookup of " + hostname);
                 unknownHostException.initCause(e);
                 throw unknownHostException;
             }

@@ -20,8 +20,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdsManager;
 
-import allaren.StringBuilderProvider;
-
 import java.io.File;
 
 import norrelin.story.downloader.status.HelperMethods;
@@ -57,7 +55,7 @@ public class RecentImageFragmentNew extends Fragment implements NativeAdsManager
      * Only logs. listFiles() is logged as null or as an array reference, not as file names.
      */
     public RecentImageFragmentNew() {
-        Log.d("directoryPath ", StringBuilderProvider.of(" directoryPath : ").append(directoryPath).toString());
+        Log.d("directoryPath ", " directoryPath : " + directoryPath);
         File file = new File("/storage/emulated/0");
         Log.v("Files", "" + file.exists());
         Log.v("Files", "" + file.isDirectory());

@@ -8,8 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import allaren.StringBuilderProvider;
-
 import java.io.File;
 import java.util.Arrays;
 
@@ -43,7 +41,7 @@ public class LoadStuffs extends AsyncTask<Void, String, Void> {
     @Override
     public Void doInBackground(Void... params) {
         File targetDirector = new File(this.directoryPath);
-        Log.d("Files", StringBuilderProvider.of("Path: ").append(this.directoryPath).toString());
+        Log.d("Files", "Path: " + this.directoryPath);
         // Returns null when the directory is missing or unreadable. Nothing is added and the empty
         // view is shown.
         File[] files = targetDirector.listFiles();
@@ -71,7 +69,7 @@ public class LoadStuffs extends AsyncTask<Void, String, Void> {
                 if (isCancelled()) {
                     return null;
                 }
-                Log.d("CheckFile", StringBuilderProvider.of("File Found : ").append(file.getAbsolutePath()).toString());
+                Log.d("CheckFile", "File Found : " + file.getAbsolutePath());
             }
         } else {
             Log.d("CheckFile", "No File Found");
