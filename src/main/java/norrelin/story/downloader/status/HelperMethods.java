@@ -218,7 +218,7 @@ public class HelperMethods {
 
             // API 19 and up use MediaScannerConnection; older versions send the scan-file
             // broadcast.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 MediaScannerConnection.scanFile(classContext,
                         new String[]{filePath + file.getName()},
                         null,

@@ -23,9 +23,8 @@ public class UtilityClass {
     }
 
     public boolean isOnline() {
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE. The result is false when
-        // there is no active network.
-        ConnectivityManager connectivityManager = (ConnectivityManager) this.context.getSystemService("connectivity");
+        // The result is false when there is no active network.
+        ConnectivityManager connectivityManager = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnectedOrConnecting();
     }
 

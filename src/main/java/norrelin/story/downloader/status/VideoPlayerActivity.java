@@ -299,7 +299,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                 i = first + player.getCurrentWindowIndex();
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Uri data = FileProvider.getUriForFile(VideoPlayerActivity.this, VideoPlayerActivity.this.getApplicationContext().getPackageName()
                             + ".provider", getFilePos(i));
                     intent.setType("video/*");

@@ -1,5 +1,6 @@
 package norrelin.story.downloader.status.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -65,9 +66,9 @@ public class RecentImageFragmentNew extends Fragment implements NativeAdsManager
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any other result leaves the list as it is.
+        // Any result other than RESULT_OK leaves the list as it is.
         switch (resultCode) {
-            case -1: // RESULT_OK
+            case Activity.RESULT_OK:
                 gridViewState = gridView.getLayoutManager().onSaveInstanceState();
                 refresh();
                 // Needs onCreateView to have run, since gridView and LoadFiles are only assigned
