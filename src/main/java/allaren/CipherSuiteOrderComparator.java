@@ -2,20 +2,13 @@ package allaren;
 
 import java.util.Comparator;
 
-public final class CipherSuiteOrderComparator implements Comparator {
+public final class CipherSuiteOrderComparator implements Comparator<String> {
 
-    public static final CipherSuiteOrderComparator instance;
-
-    static {
-        CipherSuiteOrderComparator cipherSuiteOrderComparator = new CipherSuiteOrderComparator();
-        instance = cipherSuiteOrderComparator;
-    }
+    public static final CipherSuiteOrderComparator instance = new CipherSuiteOrderComparator();
 
     // Compares names character by character, skipping the first four characters.
     @Override
-    public final int compare(Object first, Object second) {
-        String firstName = (String) first;
-        String secondName = (String) second;
+    public final int compare(String firstName, String secondName) {
         int min = Math.min(firstName.length(), secondName.length());
         // Starting at index 4 keeps the four-character prefix, such as "TLS_" against "SSL_", out
         // of the ordering.
@@ -26,10 +19,10 @@ public final class CipherSuiteOrderComparator implements Comparator {
             // "TLS_AES" before "TLS_AES_128". Names of four characters or fewer compare by length
             // alone.
             if (i >= min) {
-                int length = firstName.length();
-                int length2 = secondName.length();
-                if (length != length2) {
-                    if (length >= length2) {
+                int firstLength = firstName.length();
+                int secondLength = secondName.length();
+                if (firstLength != secondLength) {
+                    if (firstLength >= secondLength) {
                         result = 1;
                     }
                 } else {
@@ -37,10 +30,10 @@ public final class CipherSuiteOrderComparator implements Comparator {
                 }
                 return result;
             }
-            char charAt = firstName.charAt(i);
-            char charAt2 = secondName.charAt(i);
-            if (charAt != charAt2) {
-                if (charAt >= charAt2) {
+            char firstChar = firstName.charAt(i);
+            char secondChar = secondName.charAt(i);
+            if (firstChar != secondChar) {
+                if (firstChar >= secondChar) {
                     result = 1;
                 }
                 return result;

@@ -5,6 +5,8 @@ import android.media.MediaDrm;
 import com.google.android.exoplayer2.drm.ExoMediaDrm;
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
 
+import java.util.Objects;
+
 /**
  * Adapts platform MediaDrm events to the ExoPlayer listener, passing the FrameworkMediaDrm wrapper
  * as the source instead of the raw MediaDrm.
@@ -16,11 +18,9 @@ public final class FrameworkDrmEventForwarder implements MediaDrm.OnEventListene
 
     @Override
     public final void onEvent(MediaDrm mediaDrm, byte[] sessionId, int event, int extra, byte[] data) {
-        FrameworkMediaDrm frameworkMediaDrm = this.frameworkMediaDrm;
-        ExoMediaDrm.OnEventListener onEventListener = this.listener;
         // Throws NullPointerException here if the wrapper is null, before the listener is reached.
-        frameworkMediaDrm.getClass();
-        onEventListener.onEvent(frameworkMediaDrm, sessionId, event, extra, data);
+        Objects.requireNonNull(frameworkMediaDrm);
+        listener.onEvent(frameworkMediaDrm, sessionId, event, extra, data);
     }
 
     public FrameworkDrmEventForwarder(FrameworkMediaDrm frameworkMediaDrm, ExoMediaDrm.OnEventListener listener) {

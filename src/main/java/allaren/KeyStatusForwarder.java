@@ -7,6 +7,7 @@ import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Adapts platform key-status changes to the ExoPlayer listener, reporting the FrameworkMediaDrm
@@ -18,17 +19,15 @@ public final class KeyStatusForwarder implements MediaDrm.OnKeyStatusChangeListe
     public final ExoMediaDrm.OnKeyStatusChangeListener listener;
 
     @Override
-    public final void onKeyStatusChange(MediaDrm mediaDrm, byte[] sessionId, List list, boolean hasNewUsableKey) {
-        FrameworkMediaDrm frameworkMediaDrm = this.frameworkMediaDrm;
-        ExoMediaDrm.OnKeyStatusChangeListener onKeyStatusChangeListener = this.listener;
-        frameworkMediaDrm.getClass();
+    public final void onKeyStatusChange(MediaDrm mediaDrm, byte[] sessionId, List<MediaDrm.KeyStatus> list, boolean hasNewUsableKey) {
+        Objects.requireNonNull(frameworkMediaDrm);
         // Copies each platform KeyStatus into an ExoMediaDrm.KeyStatus with the same status code
         // and key id; an empty list is forwarded as an empty list.
         ArrayList<ExoMediaDrm.KeyStatus> arrayList = new ArrayList<>();
-        for (MediaDrm.KeyStatus keyStatus : (List<MediaDrm.KeyStatus>) list) {
+        for (MediaDrm.KeyStatus keyStatus : list) {
             arrayList.add(new ExoMediaDrm.KeyStatus(keyStatus.getStatusCode(), keyStatus.getKeyId()));
         }
-        onKeyStatusChangeListener.onKeyStatusChange(frameworkMediaDrm, sessionId, arrayList, hasNewUsableKey);
+        listener.onKeyStatusChange(frameworkMediaDrm, sessionId, arrayList, hasNewUsableKey);
     }
 
     public KeyStatusForwarder(FrameworkMediaDrm frameworkMediaDrm, ExoMediaDrm.OnKeyStatusChangeListener listener) {

@@ -14,8 +14,7 @@ public final class MissingSchemeErrorEvent implements EventDispatcher.Event {
 
     @Override
     public final void sendTo(Object listener) {
-        DefaultDrmSessionManager.MissingSchemeDataException mediaDrmCallbackException = this.error;
-        ((DefaultDrmSessionEventListener) listener).onDrmSessionManagerError(mediaDrmCallbackException);
+        ((DefaultDrmSessionEventListener) listener).onDrmSessionManagerError(error);
     }
 
     public MissingSchemeErrorEvent(DefaultDrmSessionManager.MissingSchemeDataException error) {

@@ -7,12 +7,7 @@ import okhttp3.Route;
 
 public final class NullAuthenticator implements Authenticator {
 
-    public static final NullAuthenticator instance;
-
-    static {
-        NullAuthenticator nullAuthenticator = new NullAuthenticator();
-        instance = nullAuthenticator;
-    }
+    public static final NullAuthenticator instance = new NullAuthenticator();
 
     /**
      * Returning null tells OkHttp not to retry, so an authentication challenge ends with that

@@ -9,12 +9,7 @@ import okhttp3.Dns;
 
 public final class SystemDnsResolver implements Dns {
 
-    public static final SystemDnsResolver instance;
-
-    static {
-        SystemDnsResolver systemDnsResolver = new SystemDnsResolver();
-        instance = systemDnsResolver;
-    }
+    public static final SystemDnsResolver instance = new SystemDnsResolver();
 
     /**
      * Resolves through InetAddress.getAllByName; a null hostname is rejected up front with

@@ -12,7 +12,6 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -140,7 +139,7 @@ public class ImageViewerActivity extends AppCompatActivity {
                 adView.setVisibility(View.VISIBLE);
                 BannerHelper.load(adView);
             } else {
-                BannerHelperFB.load(ImageViewerActivity.this, (LinearLayout) findViewById(R.id.ll_adplaceholder));
+                BannerHelperFB.load(ImageViewerActivity.this, findViewById(R.id.ll_adplaceholder));
             }
         }
         helperMethods = new HelperMethods(this);

@@ -6,9 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -54,7 +52,7 @@ public class StartActivity extends AppCompatActivity {
         myApplications = (MyApplications) getApplication();
 
         this.utilityClass = new UtilityClass(this);
-        ImageView btnstart = (ImageView) findViewById(R.id.btnstart);
+        ImageView btnstart = findViewById(R.id.btnstart);
         btnstart.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Any branch that shows no ad opens MainActivity at once. When an ad is shown,
@@ -86,9 +84,9 @@ public class StartActivity extends AppCompatActivity {
         // LinearLayout otherwise.
         if (myApplications.whatsappStoryDownloderAdClass.isAds)
             if (myApplications.whatsappStoryDownloderAdClass.isGoogle) {
-                NativeAdvanceHelper.loadAd(this, (FrameLayout) this.findViewById(R.id.fl_adplaceholder));
+                NativeAdvanceHelper.loadAd(this, this.findViewById(R.id.fl_adplaceholder));
             } else {
-                NativeAdTempHelperFB.loadAd(this, (LinearLayout) this.findViewById(R.id.ll_adplaceholder));
+                NativeAdTempHelperFB.loadAd(this, this.findViewById(R.id.ll_adplaceholder));
             }
 
     }

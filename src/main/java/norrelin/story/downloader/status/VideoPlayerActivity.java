@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -78,8 +77,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
      */
     public void digStash() {
         if(sendResult) {
-            Intent mIntent = new Intent();
-            setResult(RESULT_OK, mIntent);
+            setResult(RESULT_OK, new Intent());
         }
     }
 
@@ -119,7 +117,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_player);
         sendResult = false;
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         myApplications = (MyApplications) getApplication();
 
         this.utilityClass = new UtilityClass(this);
@@ -130,7 +128,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 adView.setVisibility(View.VISIBLE);
                 BannerHelper.load(adView);
             } else {
-                BannerHelperFB.load(this, (LinearLayout) this.findViewById(R.id.ll_adplaceholder));
+                BannerHelperFB.load(this, this.findViewById(R.id.ll_adplaceholder));
             }
 
         }

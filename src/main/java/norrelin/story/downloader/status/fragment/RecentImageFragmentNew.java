@@ -89,9 +89,8 @@ public class RecentImageFragmentNew extends Fragment implements NativeAdsManager
         // The ads callback can arrive after detachment or before the adapter exists, so both are
         // checked first.
         if (getActivity() != null) {
-            ImageAdapter imageAdapter = myAdapter;
-            if (imageAdapter != null) {
-                imageAdapter.notifyDataSetChanged();
+            if (myAdapter != null) {
+                myAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -104,10 +103,10 @@ public class RecentImageFragmentNew extends Fragment implements NativeAdsManager
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflatedView = inflater.inflate(R.layout.fragment_recent_image, container, false);
-        this.gridView = (RecyclerView) inflatedView.findViewById(R.id.recycler_view);
+        this.gridView = inflatedView.findViewById(R.id.recycler_view);
         gridView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
-        this.ref = (SwipeRefreshLayout) inflatedView.findViewById(R.id.ref);
-        this.empty = (TextView) inflatedView.findViewById(R.id.empty_view);
+        this.ref = inflatedView.findViewById(R.id.ref);
+        this.empty = inflatedView.findViewById(R.id.empty_view);
         this.ref.setOnRefreshListener(new ImageRefreshListener());
 
         AdsHelperFB.getRequestId();

@@ -54,9 +54,8 @@ public class RecentVideoFragment extends Fragment implements NativeAdsManager.Li
         // The ad callback may come after detachment or before the adapter is built. Both cases are
         // skipped.
         if (getActivity() != null) {
-            VideoAdapter videoAdapter = myAdapter;
-            if (videoAdapter != null) {
-                videoAdapter.notifyDataSetChanged();
+            if (myAdapter != null) {
+                myAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -69,9 +68,9 @@ public class RecentVideoFragment extends Fragment implements NativeAdsManager.Li
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflatedView = inflater.inflate(R.layout.fragment_recent_video, container, false);
-        this.gridView = (GridRecyclerView) inflatedView.findViewById(R.id.recycler_viewvideo);
-        this.ref = (SwipeRefreshLayout) inflatedView.findViewById(R.id.refvideo);
-        this.empty = (TextView) inflatedView.findViewById(R.id.empty_viewvideo);
+        this.gridView = inflatedView.findViewById(R.id.recycler_viewvideo);
+        this.ref = inflatedView.findViewById(R.id.refvideo);
+        this.empty = inflatedView.findViewById(R.id.empty_viewvideo);
         this.ref.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
