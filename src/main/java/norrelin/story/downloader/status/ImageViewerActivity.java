@@ -43,7 +43,7 @@ import norrelin.story.downloader.status.ui.HackyViewPager;
 public class ImageViewerActivity extends AppCompatActivity {
 
     /**
-     * This is static, so it outlives the instance. onCreate resets it and digStash reads it.
+     * This is static, so it outlives the instance. onCreate resets it and setResultIfDeleted reads it.
      */
     private static boolean sendResult;
     private FloatingActionMenu floatingMenu;
@@ -102,10 +102,10 @@ public class ImageViewerActivity extends AppCompatActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View paramView, Object paramObject) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the PhotoView itself, so the view and its key are the same
             // object.
-            return paramView == paramObject;
+            return view == object;
         }
 
         /**
@@ -280,7 +280,7 @@ public class ImageViewerActivity extends AppCompatActivity {
                             imagePagerAdapter.remove(pager.getCurrentItem());
                             imagePagerAdapter.update();
                             Toast.makeText(ImageViewerActivity.this, "Image Deleted", Toast.LENGTH_SHORT).show();
-                            digStash();
+                            setResultIfDeleted();
                             finish();
                             overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                         } else {
@@ -292,7 +292,7 @@ public class ImageViewerActivity extends AppCompatActivity {
                         }
                     } else {
                         // The list is already empty, so there is nothing to delete; just close.
-                        digStash();
+                        setResultIfDeleted();
                         finish();
                         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                     }
@@ -352,7 +352,7 @@ public class ImageViewerActivity extends AppCompatActivity {
 
         // Set the result before super.onBackPressed() finishes the activity, or the caller would
         // not receive RESULT_OK.
-        digStash();
+        setResultIfDeleted();
         super.onBackPressed();
         // This block runs after super.onBackPressed() has already started finishing the activity.
         if (myApplications.whatsappStoryDownloderAdClass.isAds) {
@@ -390,7 +390,7 @@ public class ImageViewerActivity extends AppCompatActivity {
     /**
      * The result intent carries no data; the caller only learns that something was deleted.
      */
-    public void digStash() {
+    public void setResultIfDeleted() {
         if (sendResult) {
             setResult(RESULT_OK, new Intent());
         }

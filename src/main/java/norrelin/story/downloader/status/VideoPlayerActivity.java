@@ -75,7 +75,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
      * Sets RESULT_OK only after a delete. Call it before finish() or super.onBackPressed(),
      * because a result set after finishing is not delivered.
      */
-    public void digStash() {
+    public void setResultIfDeleted() {
         if(sendResult) {
             setResult(RESULT_OK, new Intent());
         }
@@ -94,7 +94,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
      * uses the same rate limit as save, Glob.millisecondsDownload.
      */
     public void onBackPressed() {
-        digStash();
+        setResultIfDeleted();
         super.onBackPressed();
         if (myApplications.whatsappStoryDownloderAdClass.isAds) {
             if (myApplications.whatsappStoryDownloderAdClass.isGoogle) {
@@ -269,7 +269,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                                     listPaths.remove(i);
 
                                     Toast.makeText(VideoPlayerActivity.this, "Video Deleted", Toast.LENGTH_SHORT).show();
-                                    digStash();
+                                    setResultIfDeleted();
                                     VideoPlayerActivity.this.finish();
 
                                 } else {
@@ -282,7 +282,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                             } else {
                                 // An empty list has nothing to delete, so the activity just
                                 // finishes and delivers the result.
-                                digStash();
+                                setResultIfDeleted();
                                 VideoPlayerActivity.this.finish();
                             }
 
