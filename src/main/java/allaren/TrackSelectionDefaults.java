@@ -7,14 +7,14 @@ import java.util.List;
 
 public final class TrackSelectionDefaults {
     @Deprecated
-    public static void $default$updateSelectedTrack(TrackSelection trackSelection, long playbackPositionUs, long bufferedDurationUs, long availableDurationUs) {
+    public static void updateSelectedTrack(TrackSelection trackSelection, long playbackPositionUs, long bufferedDurationUs, long availableDurationUs) {
         throw new UnsupportedOperationException();
     }
 
     /**
      * Drops the queue and chunk iterators and calls the three-argument form on the selection.
      */
-    public static void $default$updateSelectedTrack(TrackSelection trackSelection, long playbackPositionUs, long bufferedDurationUs, long availableDurationUs, List queue, MediaChunkIterator[] mediaChunkIterators) {
+    public static void updateSelectedTrack(TrackSelection trackSelection, long playbackPositionUs, long bufferedDurationUs, long availableDurationUs, List queue, MediaChunkIterator[] mediaChunkIterators) {
         trackSelection.updateSelectedTrack(playbackPositionUs, bufferedDurationUs, availableDurationUs);
     }
 }

@@ -10,12 +10,12 @@ import allaren.TrackSelectionDefaults;
 public interface TrackSelection {
     @Deprecated
     default void updateSelectedTrack(long playbackPositionUs, long bufferedDurationUs, long availableDurationUs) {
-        TrackSelectionDefaults.$default$updateSelectedTrack(this, playbackPositionUs, bufferedDurationUs, availableDurationUs);
+        TrackSelectionDefaults.updateSelectedTrack(this, playbackPositionUs, bufferedDurationUs, availableDurationUs);
     }
 
     default void updateSelectedTrack(long playbackPositionUs, long bufferedDurationUs, long availableDurationUs,
             List queue, MediaChunkIterator[] mediaChunkIterators) {
-        TrackSelectionDefaults.$default$updateSelectedTrack(this, playbackPositionUs, bufferedDurationUs,
+        TrackSelectionDefaults.updateSelectedTrack(this, playbackPositionUs, bufferedDurationUs,
                 availableDurationUs, queue, mediaChunkIterators);
     }
 }

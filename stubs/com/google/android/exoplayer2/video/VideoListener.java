@@ -5,14 +5,14 @@ import allaren.VideoListenerDefaults;
 
 public interface VideoListener {
     default void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
-        VideoListenerDefaults.$default$onVideoSizeChanged(this, width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
+        VideoListenerDefaults.onVideoSizeChanged(this, width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
     }
 
     default void onSurfaceSizeChanged(int width, int height) {
-        VideoListenerDefaults.$default$onSurfaceSizeChanged(this, width, height);
+        VideoListenerDefaults.onSurfaceSizeChanged(this, width, height);
     }
 
     default void onRenderedFirstFrame() {
-        VideoListenerDefaults.$default$onRenderedFirstFrame(this);
+        VideoListenerDefaults.onRenderedFirstFrame(this);
     }
 }
