@@ -33,7 +33,7 @@ public class UtilityClass {
      * pressed.
      */
     public void showMessageOKCancel(String message) {
-        (new AlertDialog.Builder(this.context)).setMessage(message).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this.context).setMessage(message).setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
             }
         }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
